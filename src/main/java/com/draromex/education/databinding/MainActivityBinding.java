@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jiasheng.zhaobutong.R;
 
 /**
- * Binds main_activity: a settings icon, four LinearLayoutCompat containers and the toolbar. All
+ * Binds main_activity: a settings icon, five LinearLayoutCompat containers and the toolbar. All
  * are non-null after bind.
  */
 public final class MainActivityBinding implements ViewBinding {
@@ -36,6 +36,9 @@ public final class MainActivityBinding implements ViewBinding {
   public final LinearLayoutCompat layoutMain3;
 
   @NonNull
+  public final LinearLayoutCompat layoutMain4;
+
+  @NonNull
   public final LinearLayoutCompat layoutMain5;
 
   @NonNull
@@ -44,12 +47,14 @@ public final class MainActivityBinding implements ViewBinding {
   private MainActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivSetting, @NonNull LinearLayoutCompat layoutMain1,
       @NonNull LinearLayoutCompat layoutMain2, @NonNull LinearLayoutCompat layoutMain3,
-      @NonNull LinearLayoutCompat layoutMain5, @NonNull Toolbar toolbar) {
+      @NonNull LinearLayoutCompat layoutMain4, @NonNull LinearLayoutCompat layoutMain5,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.ivSetting = ivSetting;
     this.layoutMain1 = layoutMain1;
     this.layoutMain2 = layoutMain2;
     this.layoutMain3 = layoutMain3;
+    this.layoutMain4 = layoutMain4;
     this.layoutMain5 = layoutMain5;
     this.toolbar = toolbar;
   }
@@ -82,7 +87,7 @@ public final class MainActivityBinding implements ViewBinding {
   public static MainActivityBinding bind(@NonNull View rootView) {
     // On the first missing view, break out and report its id.
     int id;
-    // Six lookups, one per field. Any absent id ends the block and is reported by its resource
+    // Seven lookups, one per field. Any absent id ends the block and is reported by its resource
     // name, and the views already found are dropped.
     missingId: {
       id = R.id.iv_setting;
@@ -109,6 +114,12 @@ public final class MainActivityBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_main_4;
+      LinearLayoutCompat layoutMain4 = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMain4 == null) {
+        break missingId;
+      }
+
       id = R.id.layout_main_5;
       LinearLayoutCompat layoutMain5 = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain5 == null) {
@@ -125,7 +136,7 @@ public final class MainActivityBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new MainActivityBinding((ConstraintLayout) rootView, ivSetting, layoutMain1,
-          layoutMain2, layoutMain3, layoutMain5, toolbar);
+          layoutMain2, layoutMain3, layoutMain4, layoutMain5, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,9 +8,11 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.draromex.education.databinding.AllPrepareDialogBinding;
 
-import f1.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,10 +55,10 @@ public class AllPrepareDialog extends AppCompatDialog {
     private void startCountdown() {
         countdown = 4;
         cancelCountdown();
-        countdownDisposable = g_2.h(0, 1, TimeUnit.SECONDS)
-                .r(o1.a_2.c())
-                .k(h1.a_2.a())
-                .o(tick -> {
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     tick(tick);
                 });
     }

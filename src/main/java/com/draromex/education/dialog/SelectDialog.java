@@ -47,7 +47,7 @@ public class SelectDialog extends AppCompatDialog {
         // Assigned before the adapter call so any row bound from it already sees the new index. An
         // index outside the list highlights no row.
         selectedIndex = selectedItem;
-        adapter.X(items);
+        adapter.setList(items);
     }
 
     @Override

@@ -10,9 +10,11 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import f1.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,14 +151,14 @@ public class FangView extends View {
         stopAnimation();
         // 启动动画效果(定时器)
         // 由亮起的方块来模拟动画效果
-        timerDisposable = g_2.h(
+        timerDisposable = Observable.interval(
                         0,
                         intervalMs,
                         TimeUnit.MILLISECONDS
                 )
-                .r(o1.a_2.c())
-                .k(h1.a_2.a())
-                .o(tick -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     advance(tick);
                 });
     }

@@ -16,9 +16,11 @@ import androidx.annotation.Nullable;
 
 import com.jiasheng.zhaobutong.R;
 
-import stream.EventStream;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,9 +250,9 @@ public class YiView extends View {
    * changes drawing state and calls invalidate.
    */
   private void startTimer() {
-    timer = EventStream.interval(interval, interval, TimeUnit.MILLISECONDS)
-      .subscribeOn(threading.WorkerThreads.background())
-      .observeOn(uithread.UiThreads.scheduler())
+    timer = Observable.interval(interval, interval, TimeUnit.MILLISECONDS)
+      .subscribeOn(Schedulers.computation())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(aLong -> onTick(aLong));
   }
 

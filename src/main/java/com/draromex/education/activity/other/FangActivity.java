@@ -25,7 +25,7 @@ public class FangActivity extends BaseActivity {
     }
 
     private void startGame() {
-        binding.fangView.start();
+        binding.fangView.startAnimation();
     }
 
     public static void start(Context context) {

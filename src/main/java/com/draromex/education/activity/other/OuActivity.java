@@ -32,14 +32,14 @@ public class OuActivity extends BaseActivity {
     }
 
     private void startRound() {
-        binding.ouView.start();
+        binding.ouView.startGame();
     }
 
     /**
      * Stops the view first so no further wins arrive while the dialog is open.
      */
     private void showResult() {
-        binding.ouView.stop();
+        binding.ouView.stopGame();
         // Caps the level at 9; the store is written only when the level actually rises.
         if (level < 9) {
             level++;

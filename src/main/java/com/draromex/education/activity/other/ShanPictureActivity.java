@@ -22,9 +22,11 @@ import com.draromex.education.dialog.AllResultDialog;
 import com.draromex.education.dialog.ImageInputDialog;
 import com.draromex.utillib.activity.BaseActivity;
 
-import f1.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import store.LevelStore;
 
@@ -84,15 +86,15 @@ public class ShanPictureActivity extends BaseActivity {
         cancelTimer();
         // The chain runs generateBoard, then onBoardReady, using the 1000 ms and interval values;
         // it is kept so cancelTimer and onDestroy can stop it.
-        timerDisposable = g_2.j(1)
-                .c(1000, TimeUnit.MILLISECONDS)
-                .r(o1.a_2.c())
-                .k(h1.a_2.a())
-                .f(this::generateBoard)
-                .k(o1.a_2.c())
-                .c(interval, TimeUnit.MILLISECONDS)
-                .k(h1.a_2.a())
-                .o(this::onBoardReady);
+        timerDisposable = Observable.just(1)
+                .delay(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::generateBoard)
+                .observeOn(Schedulers.computation())
+                .delay(interval, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBoardReady);
     }
 
     /**
@@ -133,7 +135,7 @@ public class ShanPictureActivity extends BaseActivity {
             boolean show = random.nextBoolean();
             list.add(show);
         }
-        adapter.X(list);
+        adapter.setList(list);
         // The count is taken from the same list that was bound, so it always matches what was
         // displayed.
         for (int i = 0; i < list.size(); i++) {
@@ -146,7 +148,7 @@ public class ShanPictureActivity extends BaseActivity {
     private void onBoardReady(Integer time) throws Exception {
         // Hides the board and stops the chain before asking for the count, so the board cannot be
         // seen while answering.
-        adapter.X(null);
+        adapter.setList(null);
         cancelTimer();
         showImageInput();
     }

@@ -101,7 +101,7 @@ public class YiActivity extends BaseActivity {
 
     private void prepareRound() {
         binding.yiView.setDifficulty(level);
-        binding.yiView.prepare();
+        binding.yiView.loadBitmaps();
         // Reset for every round, so every level gets the same 15 seconds.
         timeLimit = 15000L;
         // The view is prepared first so the dialog can show this round's target picture; the timer

@@ -29,12 +29,14 @@ import com.draromex.education.widget.ZhaoView;
 import com.draromex.utillib.activity.BaseActivity;
 import com.draromex.utillib.ad.AdManager;
 
-import f1.g_2;
-import f1.i_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import store.LevelStore;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +51,7 @@ import api.LevelApi;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import com.draromex.education.widget.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 import network.ApiClient;
@@ -181,14 +183,14 @@ public class ZhaoActivity extends BaseActivity {
     private void fetchLevel() {
         LevelApi api = ApiClient.instance().retrofit().create(LevelApi.class);
         api.getLevel(levelId)
-                .r(o1.a_2.b())
-                .k(h1.a_2.a())
-                .a(new i_2<JsonObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription joins compositeDisposable before the loading indicator
                         // shows.
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                         showLoading();
                     }
 
@@ -255,14 +257,14 @@ public class ZhaoActivity extends BaseActivity {
             binding.viewA.setImageBitmap(bitmap);
             binding.viewB.setImageBitmap(bitmap);
             // 延迟0.5秒显示
-            g_2.j(1)
-                    .c(500, TimeUnit.MILLISECONDS)
-                    .r(o1.a_2.c())
-                    .k(h1.a_2.a())
-                    .a(new i_2<Integer>() {
+            Observable.just(1)
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Integer>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            compositeDisposable.b(d);
+                            compositeDisposable.add(d);
                         }
 
                         @Override
@@ -394,10 +396,10 @@ public class ZhaoActivity extends BaseActivity {
         // Reset before cancelling so every level gets a full 60 seconds.
         remainingMillis = 60 * 1000;
         cancelCountdown();
-        countdownDisposable = g_2.h(0, 1, TimeUnit.SECONDS)
-                .r(o1.a_2.c())
-                .k(h1.a_2.a())
-                .o(this::onTick);
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTick);
     }
 
     private void cancelCountdown() {
@@ -414,7 +416,7 @@ public class ZhaoActivity extends BaseActivity {
         for (int i = 0; i < binding.viewA.getCount(); i++) {
             listA.add(i);
         }
-        countAdapter.X(listA);
+        countAdapter.setList(listA);
     }
 
     @Override
