@@ -25,16 +25,16 @@ public class LevelServer {
 
     static final int FIRST = 200;
     static final int LAST = 2000;
-    static final int WIDTH = 400;
+    public static final int WIDTH = 400;
     static final int HEIGHT = 200;
     static final int COLUMNS = 5;
     static final int ROWS = 2;
 
     /** One picture of a level: the base (index 0) or a patch, with its centre and size. */
-    static class Picture {
+    public static class Picture {
         final String layer;
-        final int x;
-        final int y;
+        public final int x;
+        public final int y;
         final int width;
         final int height;
         final Color color;
@@ -52,7 +52,7 @@ public class LevelServer {
     }
 
     /** The level's pictures: the base, then 3 to 5 patches, each in its own cell of a 5x2 grid. */
-    static List<Picture> level(int id) {
+    public static List<Picture> level(int id) {
         Random random = new Random(id);
         List<Picture> pictures = new ArrayList<>();
         pictures.add(new Picture("standart", WIDTH / 2, -HEIGHT / 2, WIDTH, HEIGHT,
