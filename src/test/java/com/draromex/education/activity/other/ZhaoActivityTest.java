@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draromex.education.TestClock;
 import com.draromex.education.dialog.AllResultDialog;
 import com.draromex.education.widget.ZhaoView;
 import com.jiasheng.zhaobutong.R;
 import com.sun.net.httpserver.HttpServer;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import levelserver.LevelServer;
 import network.ApiClient;
@@ -29,6 +27,7 @@ import store.LevelStore;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +40,18 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhaoActivityTest {
 
-    private final TestScheduler clock = new TestScheduler();
+    @Rule
+    public final TestClock clock = new TestClock();
+
     private HttpServer server;
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         server = LevelServer.start(0);
         pointAt(server);
     }
@@ -60,7 +59,6 @@ public class ZhaoActivityTest {
     @After
     public void tearDown() {
         server.stop(0);
-        RxJavaPlugins.reset();
     }
 
     private void pointAt(HttpServer server) {
@@ -76,13 +74,6 @@ public class ZhaoActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private void advance(long millis) {
-        clock.advanceTimeBy(millis, TimeUnit.MILLISECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        clock.triggerActions();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private File levelFile(ZhaoActivity activity, int levelId) {
         return new File(activity.getCacheDir(), levelId + "/pics.json");
     }
@@ -96,7 +87,7 @@ public class ZhaoActivityTest {
     private ZhaoActivity openLevel(int levelId) throws InterruptedException {
         ZhaoActivity activity = Robolectric.buildActivity(ZhaoActivity.class).setup().get();
         waitFor(() -> levelFile(activity, levelId).exists());
-        advance(500);
+        clock.advance(500);
         return activity;
     }
 
@@ -119,7 +110,7 @@ public class ZhaoActivityTest {
         assertEquals(pictures.size() - 1, countItems(activity));
         TextView timer = activity.findViewById(R.id.tv_timer);
         assertEquals("01:00", timer.getText().toString());
-        advance(1000);
+        clock.advance(1000);
         assertEquals("00:59", timer.getText().toString());
 
         ZhaoView viewA = activity.findViewById(R.id.view_a);
@@ -136,7 +127,7 @@ public class ZhaoActivityTest {
         }
         assertEquals(201, LevelStore.maxLevel());
         waitFor(() -> levelFile(activity, 201).exists());
-        advance(500);
+        clock.advance(500);
         assertEquals(LevelServer.level(201).size() - 1, countItems(activity));
     }
 
@@ -148,22 +139,22 @@ public class ZhaoActivityTest {
         server.stop(0);
 
         ZhaoActivity activity = Robolectric.buildActivity(ZhaoActivity.class).setup().get();
-        advance(500);
+        clock.advance(500);
         assertEquals(LevelServer.level(200).size() - 1, countItems(activity));
     }
 
     @Test
     public void timeOutOffersTheLevelAgainOrLeaves() throws Exception {
         ZhaoActivity activity = openLevel(200);
-        advance(59_000);
+        clock.advance(59_000);
         assertFalse(ShadowDialog.getLatestDialog() instanceof AllResultDialog);
-        advance(1000);
+        clock.advance(1000);
         assertEquals("超时", dialogTitle());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_again).performClick();
-        advance(500);
+        clock.advance(500);
         assertEquals("01:00", ((TextView) activity.findViewById(R.id.tv_timer)).getText().toString());
 
-        advance(60_000);
+        clock.advance(60_000);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_back).performClick();
         assertTrue(activity.isFinishing());
     }
