@@ -34,6 +34,18 @@ public class LevelStore {
         save("shan", level);
     }
 
+    public static int ouLevel() {
+        return preferences.getInt("ou", 0);
+    }
+
+    public static int yiLevel() {
+        return preferences.getInt("yi", 0);
+    }
+
+    public static int shanLevel() {
+        return preferences.getInt("shan", 0);
+    }
+
     public static int maxLevel() {
         return preferences.getInt("zhao", ZHAO_FIRST);
     }

@@ -202,6 +202,8 @@ public class OuView extends View {
             }
         }
         bitmaps.clear();
+        // Without its pictures the round can't be drawn; startGame loads them for the next one.
+        started = false;
         super.onDetachedFromWindow();
     }
 

@@ -340,8 +340,9 @@ public class YiView extends View {
         bitmap.recycle();
       }
     }
-    // Emptying the list makes the next start load a fresh set.
+    // Emptying the list makes the next start load a fresh set; nothing is drawn until it ticks.
     bitmaps.clear();
+    index = -1;
     super.onDetachedFromWindow();
   }
 

@@ -188,8 +188,11 @@ public class ZhaoView extends AppCompatImageView {
         // A图绘制LayerAMiddle层，B图绘制LayerBMiddle层
         if ((isA && layer.equals("LayerAMiddle")) || (!isA && layer.equals("LayerBMiddle"))) {
           Bitmap bitmap = BitmapFactory.decodeFile(path);
-          layerRects.add(defaultRect);
-          layerBitmaps.add(bitmap);
+          // A picture that can't be read is not drawn; its region still counts.
+          if (bitmap != null) {
+            layerRects.add(defaultRect);
+            layerBitmaps.add(bitmap);
+          }
         }
       }
     }

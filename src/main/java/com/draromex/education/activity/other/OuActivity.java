@@ -72,6 +72,7 @@ public class OuActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         // Every win in the view ends the round through showResult.
         binding.ouView.setCallback(this::onRoundWon);
+        level = LevelStore.ouLevel();
         prepareRound();
     }
 

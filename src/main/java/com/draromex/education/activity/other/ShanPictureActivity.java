@@ -209,6 +209,7 @@ public class ShanPictureActivity extends BaseActivity {
             }
         };
         binding.gridView.setAdapter(adapter);
+        level = LevelStore.shanLevel();
         setupRound();
     }
 

@@ -96,6 +96,7 @@ public class YiActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         binding.yiView.setType(4);
         handler = new Handler();
+        level = LevelStore.yiLevel();
         prepareRound();
     }
 

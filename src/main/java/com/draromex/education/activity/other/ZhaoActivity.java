@@ -99,33 +99,32 @@ public class ZhaoActivity extends BaseActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     if (response.isSuccessful()) {
-                        InputStream is = response.body().byteStream();
-                        FileOutputStream fos = new FileOutputStream(toPath);
-                        byte[] bufferBytes = new byte[1024];
-                        int size = -1;
-                        while ((size = is.read(bufferBytes)) != -1) {
-                            fos.write(bufferBytes, 0, size);
+                        try (InputStream is = response.body().byteStream();
+                             FileOutputStream fos = new FileOutputStream(toPath)) {
+                            byte[] bufferBytes = new byte[1024];
+                            int size = -1;
+                            while ((size = is.read(bufferBytes)) != -1) {
+                                fos.write(bufferBytes, 0, size);
+                            }
+                            fos.flush();
                         }
-                        fos.flush();
-                        fos.close();
-                        is.close();
                         // The index advances only after the file is fully written.
                         picIndex++;
                         downloadNext();
                     } else {
                         // A non-success reply, a write error or a failed call all discard the
-                        // whole level folder and start it again, not just this picture.
-                        resetAndFetch();
+                        // whole level folder, not just this picture, and end the load.
+                        resetLevel();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    resetAndFetch();
+                    resetLevel();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                resetAndFetch();
+                resetLevel();
             }
         });
     }
@@ -146,9 +145,10 @@ public class ZhaoActivity extends BaseActivity {
                 toPic.add("width", pic.get("width"));
                 toPic.add("height", pic.get("height"));
                 String url = pic.get("name").getAsString();
-                // The URL must contain a '.' followed later by a '?'; e.g. ".../a.png?v=1" gives
-                // ".png".
-                String ext = url.substring(url.lastIndexOf("."), url.lastIndexOf("?"));
+                // The extension runs from the last '.' to a '?' or the end; e.g. ".../a.png?v=1"
+                // gives ".png".
+                int query = url.lastIndexOf("?");
+                String ext = url.substring(url.lastIndexOf("."), query < 0 ? url.length() : query);
                 // File names come from the current time in milliseconds; downloads run one after
                 // another, so each picture gets its own name.
                 String toPath = levelDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ext;
@@ -167,16 +167,16 @@ public class ZhaoActivity extends BaseActivity {
                 String data = savedPics.toString();
                 File dataFile = new File(levelDir, "pics.json");
                 dataFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(dataFile);
-                fos.write(data.getBytes());
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(dataFile)) {
+                    fos.write(data.getBytes());
+                    fos.flush();
+                }
                 saving = false;
                 showLevel(savedPics);
             }
         } catch (IOException e) {
             e.printStackTrace();
-            resetAndFetch();
+            resetLevel();
         }
     }
 
@@ -201,8 +201,8 @@ public class ZhaoActivity extends BaseActivity {
                         if (o.get("code").getAsInt() == 200) {
                             JsonObject data = o.get("data").getAsJsonObject();
                             contentArray = data.get("content").getAsJsonArray();
-                            // One cache folder per level id; loadLevel treats an existing folder
-                            // as a finished download.
+                            // One cache folder per level id; loadLevel treats a folder holding
+                            // pics.json as a finished download.
                             levelDir = new File(getCacheDir(), levelId + "");
                             if (!levelDir.exists() || !levelDir.isDirectory()) {
                                 levelDir.mkdirs();
@@ -221,8 +221,8 @@ public class ZhaoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        // Retries straight away with no limit or delay until the server answers.
-                        resetAndFetch();
+                        // Ends the load; picking the level again fetches it anew.
+                        resetLevel();
                     }
 
                     @Override
@@ -331,14 +331,14 @@ public class ZhaoActivity extends BaseActivity {
 
     /**
      * Deletes the level folder so loadLevel cannot later read a partial download as cached, then
-     * downloads it again.
+     * tells the player that the level did not load.
      */
-    private void resetAndFetch() {
+    private void resetLevel() {
         hideLoading();
         saving = false;
         File levelDir = new File(getCacheDir(), levelId + "");
         AppUtils.deleteDir(levelDir);
-        fetchLevel();
+        showMessage("加载失败");
     }
 
     private void nextLevel() {
@@ -376,18 +376,20 @@ public class ZhaoActivity extends BaseActivity {
     }
 
     /**
-     * A folder that exists is read from pics.json without checking the network.
+     * A folder holding pics.json is read from it without checking the network; one without it is
+     * a broken download, deleted before the level is fetched again.
      */
     private void loadLevel() {
         showLoading();
         File levelDir = new File(getCacheDir(), levelId + "");
-        if (levelDir.exists() && levelDir.isDirectory()) {
-            File dataFile = new File(levelDir, "pics.json");
+        File dataFile = new File(levelDir, "pics.json");
+        if (dataFile.exists()) {
             String data = AppUtils.readFile(dataFile);
             JsonParser parser = new JsonParser();
             JsonArray pics = parser.parse(data).getAsJsonArray();
             showLevel(pics);
         } else {
+            AppUtils.deleteDir(levelDir);
             fetchLevel();
         }
     }
@@ -500,6 +502,7 @@ public class ZhaoActivity extends BaseActivity {
             downloadCall.cancel();
         }
         downloadCall = null;
+        cancelCountdown();
         super.onDestroy();
     }
 

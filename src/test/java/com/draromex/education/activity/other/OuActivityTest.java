@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.draromex.education.Drawing;
@@ -16,6 +17,8 @@ import com.draromex.education.TestClock;
 import com.draromex.education.dialog.AllPrepareDialog;
 import com.draromex.education.widget.OuView;
 import com.jiasheng.zhaobutong.R;
+
+import store.LevelStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -119,5 +122,22 @@ public class OuActivityTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_again).performClick();
             countDown();
         }
+    }
+
+    @Test
+    public void aSavedLevelIsPlayedAgain() {
+        LevelStore.saveOuLevel(5);
+        open();
+        winRound();
+        assertEquals(6, savedLevel());
+    }
+
+    @Test
+    public void aViewDetachedDuringARoundDrawsAgain() {
+        open();
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
+        assertEquals(0, new Drawing(view).bitmaps.size());
     }
 }

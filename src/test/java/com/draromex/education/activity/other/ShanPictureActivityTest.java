@@ -21,6 +21,8 @@ import com.draromex.education.dialog.AllPrepareDialog;
 import com.draromex.education.dialog.ImageInputDialog;
 import com.jiasheng.zhaobutong.R;
 
+import store.LevelStore;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +96,13 @@ public class ShanPictureActivityTest {
         answer(flash() + 1);
         assertEquals("错误", resultTitle());
         assertEquals(0, savedLevel());
+    }
+
+    @Test
+    public void aSavedLevelIsPlayedAgain() {
+        LevelStore.saveShanLevel(2);
+        activity = Robolectric.setupActivity(ShanPictureActivity.class);
+        answer(flash());
+        assertEquals(3, savedLevel());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.draromex.education.dialog.ImageInputDialog;
 import com.draromex.education.dialog.YiPrepareDialog;
 import com.draromex.education.widget.YiView;
 import com.jiasheng.zhaobutong.R;
+
+import store.LevelStore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -134,5 +137,23 @@ public class YiActivityTest {
         controller.resume();
         clock.advance(900);
         assertNotEquals(first, new Drawing(view).places.get(0));
+    }
+
+    @Test
+    public void aSavedLevelIsPlayedAgain() {
+        LevelStore.saveYiLevel(3);
+        open();
+        clock.advance(900 - 3 * 77);
+        assertEquals(1, new Drawing(view).bitmaps.size());
+    }
+
+    @Test
+    public void aViewDetachedAfterTickingDrawsAgain() {
+        open();
+        clock.advance(900);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
+        assertEquals(0, new Drawing(view).bitmaps.size());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draromex.education.Drawing;
 import com.draromex.education.TestClock;
 import com.draromex.education.dialog.AllResultDialog;
 import com.draromex.education.widget.ZhaoView;
@@ -32,14 +33,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -196,5 +203,87 @@ public class ZhaoActivityTest {
         } finally {
             refusing.stop(0);
         }
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsIt() throws Exception {
+        ActivityController<ZhaoActivity> controller = Robolectric.buildActivity(ZhaoActivity.class).setup();
+        waitFor(() -> levelFile(controller.get(), 200).exists());
+        clock.advance(500);
+        controller.pause().stop().destroy();
+        clock.advance(61_000);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AllResultDialog);
+    }
+
+    @Test
+    public void aFailingServerIsAskedOnceAndTheFailureShown() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        failing.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        pointAt(failing);
+        try {
+            ZhaoActivity activity = Robolectric.buildActivity(ZhaoActivity.class).setup().get();
+            waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, asked.get());
+            assertFalse(new File(activity.getCacheDir(), "200").exists());
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    @Test
+    public void pictureAddressesWithoutAQueryAreSaved() throws Exception {
+        String real = "http://localhost:" + server.getAddress().getPort();
+        HttpServer plain = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        plain.createContext("/", exchange -> {
+            byte[] body;
+            try (InputStream in = new URL(real + exchange.getRequestURI()).openStream()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("?v=1", "")
+                        .getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        plain.start();
+        pointAt(plain);
+        try {
+            ZhaoActivity activity = openLevel(200);
+            assertEquals(LevelServer.level(200).size() - 1, countItems(activity));
+        } finally {
+            plain.stop(0);
+        }
+    }
+
+    @Test
+    public void aHalfDownloadedLevelIsFetchedAgain() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "200");
+        dir.mkdirs();
+        new File(dir, "1.png").createNewFile();
+        ZhaoActivity activity = openLevel(200);
+        assertEquals(LevelServer.level(200).size() + 1, dir.listFiles().length);
+        assertEquals(LevelServer.level(200).size() - 1, countItems(activity));
+    }
+
+    @Test
+    public void aLayerPictureThatCannotBeReadIsNotDrawn() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "200");
+        dir.mkdirs();
+        Files.write(new File(dir, "pics.json").toPath(), ("[{\"layer\":\"standart\",\"path\":\"\","
+                + "\"x\":200,\"y\":-100,\"width\":400,\"height\":200},{\"layer\":\"LayerAMiddle\","
+                + "\"path\":\"missing.png\",\"x\":40,\"y\":-40,\"width\":30,\"height\":30}]")
+                .getBytes(StandardCharsets.UTF_8));
+        ZhaoActivity activity = Robolectric.buildActivity(ZhaoActivity.class).setup().get();
+        clock.advance(500);
+        assertEquals(1, countItems(activity));
+        assertFalse(new Drawing(activity.findViewById(R.id.view_a)).bitmaps.contains(null));
     }
 }
