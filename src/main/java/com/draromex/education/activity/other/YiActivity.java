@@ -44,14 +44,14 @@ public class YiActivity extends BaseActivity {
     /**
      * Runs when the time limit expires; this is the only path to the answer dialog.
      */
-    private void onTimeoutRetry() {
+    private void onTimeUp() {
         showImageInput();
     }
 
     private void startTimer() {
         binding.yiView.start();
         // The answer dialog opens after timeLimit (15000 ms) whatever the player does meanwhile.
-        handler.postDelayed(this::onTimeoutRetry, timeLimit);
+        handler.postDelayed(this::onTimeUp, timeLimit);
     }
 
     private void showResult(boolean good) {
