@@ -109,7 +109,7 @@ public class YiView extends View {
    * Cells must be built by onMeasure or setType before the first tick. Types 1 and 2 bounce and
    * need at least 2 cells. Types 3 and 4 wrap around to cell 0.
    */
-  private void onTick(Long p) throws Exception {
+  private void onTick(Long tick) throws Exception {
     if (type == 1 || type == 2) {
       // 线性往返
       if (reversed) {

@@ -128,7 +128,7 @@ public class ShanPictureActivity extends BaseActivity {
      * Each cell is shown with probability 1/2 independently, so any count from 0 to gridSize² is
      * possible, including zero.
      */
-    private void generateBoard(Integer interval) throws Exception {
+    private void generateBoard(Integer ignored) throws Exception {
         List<Boolean> list = new ArrayList<>();
         for (int i = 0; i < gridSize * gridSize; i++) {
             Random random = new Random();
@@ -145,7 +145,7 @@ public class ShanPictureActivity extends BaseActivity {
         }
     }
 
-    private void onBoardReady(Integer time) throws Exception {
+    private void onBoardReady(Integer ignored) throws Exception {
         // Hides the board and stops the chain before asking for the count, so the board cannot be
         // seen while answering.
         adapter.setList(null);

@@ -268,7 +268,7 @@ public class ZhaoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNext(Integer id) {
+                        public void onNext(Integer ignored) {
                             // 关闭loading
                             hideLoading();
                             // 显示，进入游戏
@@ -310,7 +310,7 @@ public class ZhaoActivity extends BaseActivity {
      * Shows the time before subtracting, so the display reaches 0 and the timeout fires on the
      * next tick (60000 → ... → 0 → -1000).
      */
-    private void onTick(Long i) throws Exception {
+    private void onTick(Long tick) throws Exception {
         binding.tvTimer.setText(AppUtils.formatTime(remainingMillis));
         remainingMillis -= 1000;
         if (remainingMillis < 0) {
