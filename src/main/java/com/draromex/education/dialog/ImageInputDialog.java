@@ -30,7 +30,7 @@ public class ImageInputDialog extends AppCompatDialog {
         // Any text parseInt rejects keeps the dialog open and shows a toast instead. This includes
         // empty text, spaces, non-digits, and values outside int range. Negative numbers such as
         // "-3" are accepted.
-        String countStr = binding.etCount.getText().toString() + "";
+        String countStr = binding.etCount.getText().toString();
         try {
             int count = Integer.parseInt(countStr);
             dismiss();

@@ -429,7 +429,7 @@ public class ZhaoActivity extends BaseActivity {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
-        vibrator = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         binding.viewA.setIsA(true);
         binding.viewB.setIsA(false);
         binding.viewA.setCallback(new ZhaoView.Callback() {
